@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+public enum Material {
+    AIR, DIAMOND_SWORD, STICK, BOOK
+}
