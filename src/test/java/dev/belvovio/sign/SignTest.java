@@ -49,6 +49,19 @@ public class SignTest {
     }
 
     @Test
+    public void startKeepsTheOwnersEdits() throws Exception {
+        File yml = new File(dir.getRoot(), "Sign/config.yml");
+        yml.getParentFile().mkdirs();
+        Files.write(yml.toPath(), ("messages:\n  prefix: '&aSign: '\n  item:\n  - '&bBy %NAME% on %DATE%'\n"
+                + "  dateFormat: yyyy-MM-dd\n  enchantItem: false\n").getBytes("UTF-8"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("[Steve] §aSign: You signed this item!\n[Steve] sound LEVEL_UP\n[Steve] holds DIAMOND_SWORD, lore [§bBy Steve on "
+                + today + "], enchants {}, flags []\n", type("/sign\n", "Steve", "DIAMOND_SWORD", "sign.sign"));
+        String saved = new String(Files.readAllBytes(yml.toPath()), "UTF-8");
+        assertTrue(saved, saved.contains("  prefix: '&aSign: '\n") && saved.contains("  noPerms: "));
+    }
+
+    @Test
     public void signWithNameLoresThatName() throws Exception {
         String out = type("/sign Alex\n", "Steve", "DIAMOND_SWORD", "sign.sign", "sign.other");
         assertTrue(out, out.contains("lore [§7Signed by §eAlex§7., "));

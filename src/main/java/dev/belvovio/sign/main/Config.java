@@ -22,21 +22,21 @@ public class Config {
     }
 
     private void createConfig(){
-        // set() writes each value unconditionally, so these replace the stored entries every time
-        // Config is built.
-        SignPlugin.getInstance().getConfig().set("messages.prefix", "&6&lSign &8>> &7");
-        SignPlugin.getInstance().getConfig().set("messages.noPerms", "You do not have the permission, to execute this command!");
-        SignPlugin.getInstance().getConfig().set("messages.wrongSyntax", "Wrong syntax. try this&8: &c");
-        SignPlugin.getInstance().getConfig().set("messages.noItemInHand", "You must have an item in your hand!");
-        SignPlugin.getInstance().getConfig().set("messages.sign", "You signed this item!");
-        SignPlugin.getInstance().getConfig().set("messages.unSign", "You unsigned this item!");
-        SignPlugin.getInstance().getConfig().set("messages.dateFormat", "dd.MM.yyyy");
-        SignPlugin.getInstance().getConfig().set("messages.timeFormat", "HH:mm:ss");
-        SignPlugin.getInstance().getConfig().set("messages.enchantItem", true);
+        // addDefault fills only the keys the file lacks, so the owner's edits stay when Config is
+        // built.
+        SignPlugin.getInstance().getConfig().addDefault("messages.prefix", "&6&lSign &8>> &7");
+        SignPlugin.getInstance().getConfig().addDefault("messages.noPerms", "You do not have the permission, to execute this command!");
+        SignPlugin.getInstance().getConfig().addDefault("messages.wrongSyntax", "Wrong syntax. try this&8: &c");
+        SignPlugin.getInstance().getConfig().addDefault("messages.noItemInHand", "You must have an item in your hand!");
+        SignPlugin.getInstance().getConfig().addDefault("messages.sign", "You signed this item!");
+        SignPlugin.getInstance().getConfig().addDefault("messages.unSign", "You unsigned this item!");
+        SignPlugin.getInstance().getConfig().addDefault("messages.dateFormat", "dd.MM.yyyy");
+        SignPlugin.getInstance().getConfig().addDefault("messages.timeFormat", "HH:mm:ss");
+        SignPlugin.getInstance().getConfig().addDefault("messages.enchantItem", true);
         List<String> lore = new ArrayList<>();
         lore.add("&7Signed by &e%NAME%&7.");
         lore.add("&7Date&8: &e%DATE%&8, &7time&8: &e%TIME%&7.");
-        SignPlugin.getInstance().getConfig().set("messages.item", lore);
+        SignPlugin.getInstance().getConfig().addDefault("messages.item", lore);
         SignPlugin.getInstance().getConfig().options().copyDefaults(true);
         SignPlugin.getInstance().saveConfig();
     }

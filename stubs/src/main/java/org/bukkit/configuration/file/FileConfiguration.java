@@ -22,6 +22,7 @@ import org.yaml.snakeyaml.Yaml;
  */
 public class FileConfiguration extends ConfigurationSection {
     private final File file;
+    private final Map<String, Object> defaults = new LinkedHashMap<>();
 
     public FileConfiguration(File file) throws IOException {
         super(new LinkedHashMap<String, Object>());
@@ -40,7 +41,21 @@ public class FileConfiguration extends ConfigurationSection {
         return this;
     }
 
+    public void addDefault(String path, Object value){
+        defaults.put(path, value);
+    }
+
+    /**
+     * With true, each default whose path holds no value is set; the values read are kept.
+     */
     public FileConfiguration copyDefaults(boolean copy){
+        if (copy){
+            defaults.forEach((path, value) -> {
+                if (get(path) == null){
+                    set(path, value);
+                }
+            });
+        }
         return this;
     }
 
