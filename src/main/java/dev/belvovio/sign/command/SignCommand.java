@@ -68,7 +68,7 @@ public class SignCommand implements CommandExecutor{
         } else {
             System.out.println("You must be a player, to execute this command!");
         }
-        return false;
+        return true;
     }
 
     /**

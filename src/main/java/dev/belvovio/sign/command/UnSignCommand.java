@@ -38,7 +38,7 @@ public class UnSignCommand implements CommandExecutor {
         } else {
             System.out.println("You must be a player, to execute this command!");
         }
-        return false;
+        return true;
     }
 
     private void updateItem(Player p){
