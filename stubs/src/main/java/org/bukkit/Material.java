@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, DIAMOND_SWORD, STICK, BOOK
+    AIR, DIAMOND_SWORD
 }
