@@ -68,12 +68,12 @@ public class Config {
                 // element is not a String, is stored unchanged.
                 if (list.size() > 0){
                     if (list.get(0) instanceof String){
-                        List<String> list1 = (List<String>) value;
-                        List<String> list2 = new ArrayList<>();
-                        list1.forEach(item -> {
-                            list2.add(item.replaceAll("&","§"));
+                        List<String> lines = (List<String>) value;
+                        List<String> colored = new ArrayList<>();
+                        lines.forEach(item -> {
+                            colored.add(item.replaceAll("&","§"));
                         });
-                        value = list2;
+                        value = colored;
                     }
                 }
             }
