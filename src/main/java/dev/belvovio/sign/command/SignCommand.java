@@ -2,7 +2,6 @@ package dev.belvovio.sign.command;
 
 import dev.belvovio.sign.main.Config;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -108,15 +107,12 @@ public class SignCommand implements CommandExecutor{
     }
 
     private String getDate(){
-            Date dateToday = new Date();
-            // The pattern comes from config, and an invalid pattern throws
-            // IllegalArgumentException here. The result uses the server's default time zone.
-            return new SimpleDateFormat(Config.getDataSaver().getString("messages.dateFormat")).format(dateToday);
+        // The pattern comes from config, and an invalid pattern throws
+        // IllegalArgumentException here. The result uses the server's default time zone.
+        return new SimpleDateFormat(Config.getDataSaver().getString("messages.dateFormat")).format(new Date());
     }
 
     private String getTime(){
-            Date today = Calendar.getInstance().getTime();
-            DateFormat tm = new SimpleDateFormat(Config.getDataSaver().getString("messages.timeFormat"));
-            return tm.format(today);
+        return new SimpleDateFormat(Config.getDataSaver().getString("messages.timeFormat")).format(Calendar.getInstance().getTime());
     }
 }
