@@ -33,7 +33,7 @@ public class DataSaver {
     }
 
     public String getString(String path){
-        return (data.get(path).toString());
+        return data.get(path).toString();
     }
 
     /**
